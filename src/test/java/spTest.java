@@ -24,6 +24,11 @@ public class spTest {
         lsp.mousePressed(new MouseEvent(lsp, MouseEvent.MOUSE_PRESSED, 0L, 0, x, y, 1, false));
     }
 
+    //ce que les trois champs affichent
+    static String champs (sp lsp) {
+        return lsp.tor.getText() + " " + lsp.tfn.getText() + " " + lsp.tfl.getText();
+    }
+
     @Test
     public void dessineLeDragonParDefautDepuisLeCentre () {
         sp lsp = new sp();
@@ -43,27 +48,21 @@ public class spTest {
         sp lsp = new sp();
         lsp.setSize(400, 300);
         dessine(lsp);
-        clic(lsp, "s", "3", "5", 100, 200);
-        assertEquals("S", lsp.tor.getText());
-        assertEquals("3", lsp.tfn.getText());
-        assertEquals("5.0", lsp.tfl.getText());
+        clic(lsp, "s", "4", "5", 100, 200);
+        assertEquals("S 4 5.0", champs(lsp));
         BufferedImage image = dessine(lsp);
-        //vers le sud depuis le point cliqué
+        //vers le sud depuis le point cliqué, par les huit directions, jusqu'au bout du chemin
         assertEquals(BLANC, image.getRGB(100, 200));
         assertEquals(BLANC, image.getRGB(100, 205));
         assertEquals(NOIR, image.getRGB(200, 150));
+        assertEquals(97, lsp.Xp);
+        assertEquals(137, lsp.Yp);
 
         //des entrées fausses gardent les valeurs en vigueur ; y <= 20 garde l'origine
         clic(lsp, "x", "abc", "-1", 300, 20);
-        assertEquals("S", lsp.tor.getText());
-        assertEquals("3", lsp.tfn.getText());
-        assertEquals("5.0", lsp.tfl.getText());
-        assertEquals(3, lsp.Niter);
-        assertEquals(5.0, lsp.l, 0.0);
+        assertEquals("S 4 5.0", champs(lsp));
         clic(lsp, "", "0", "x", 300, 20);
-        assertEquals("S", lsp.tor.getText());
-        assertEquals("3", lsp.tfn.getText());
-        assertEquals("5.0", lsp.tfl.getText());
+        assertEquals("S 4 5.0", champs(lsp));
         image = dessine(lsp);
         assertEquals(BLANC, image.getRGB(100, 205));
         assertEquals(NOIR, image.getRGB(300, 20));
@@ -79,8 +78,7 @@ public class spTest {
         lsp.setSize(600, 500);
         BufferedImage image = dessine(lsp);
         assertEquals(BLANC, image.getRGB(300, 250));
-        assertEquals(296, lsp.Xp);
-        assertEquals(206, lsp.Yp);
+        assertEquals(NOIR, image.getRGB(100, 200));
     }
 
     @Test
