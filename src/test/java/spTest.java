@@ -74,7 +74,6 @@ public class spTest {
         lsp.setSize(400, 300);
         dessine(lsp);
         clic(lsp, "E", "2", "8", 100, 200);
-        dessine(lsp);
         lsp.setSize(600, 500);
         BufferedImage image = dessine(lsp);
         assertEquals(BLANC, image.getRGB(300, 250));
